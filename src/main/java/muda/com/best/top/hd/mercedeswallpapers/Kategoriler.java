@@ -136,7 +136,7 @@ public class Kategoriler extends Fragment {
         ));
 
 
-        new haberaspbaglan().execute("https://backend.example/yeniScript/digeruygulamalar.php?cat="+getResources().getString(R.string.cat));
+        new haberaspbaglan().execute(MainActivity.sunucuAdresi + "digeruygulamalar.php?cat="+getResources().getString(R.string.cat));
         return root;
 
     }
@@ -199,6 +199,7 @@ public class Kategoriler extends Fragment {
 
                     for (int i = 0; i < bilgi.length(); i++) {
 
+                        reklamBilgileriGuncelle(bilgi.getJSONObject(i).getString("gecis"),bilgi.getJSONObject(i).getString("odullu"),bilgi.getJSONObject(i).getString("unity"),bilgi.getJSONObject(i).getString("app"),bilgi.getJSONObject(i).getString("native"), Integer.parseInt(bilgi.getJSONObject(i).getString("period")));
 
 
                         MainActivity.tw = bilgi.getJSONObject(i).getString("tw");
@@ -224,7 +225,6 @@ public class Kategoriler extends Fragment {
                         MainActivity.unityGosterilsinMi = Boolean.parseBoolean(bilgi.getJSONObject(i).getString("gosterim"));
 
                         GuncellemeGoster(version,zorunlu);
-                        reklamBilgileriGuncelle(bilgi.getJSONObject(i).getString("gecis"),bilgi.getJSONObject(i).getString("odullu"),bilgi.getJSONObject(i).getString("unity"),bilgi.getJSONObject(i).getString("app"),bilgi.getJSONObject(i).getString("native"), Integer.parseInt(ac));
 
 
 

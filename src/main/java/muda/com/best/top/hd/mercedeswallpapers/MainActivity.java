@@ -3,16 +3,21 @@ package muda.com.best.top.hd.mercedeswallpapers;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
+import android.net.Uri;
 import android.os.Bundle;
+import android.os.Environment;
 import android.view.Menu;
 import android.view.WindowManager;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.FileProvider;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
 import com.google.android.gms.ads.MobileAds;
+
+import java.io.File;
 
 import muda.com.best.top.hd.mercedeswallpapers.billing.BillingYonetimi;
 
@@ -35,6 +40,7 @@ public class MainActivity extends AppCompatActivity {
     public static int statusBarHeight, navigationBarHeight,kacinci = 2,indirmeSayisi,kactaBirReklamGoster = 2;
     public static boolean unityGosterilsinMi,zorunluGuncelleme,downloadedSifirlacanakMi;
     public static int kacinciSlideshowAcildi;
+    public static String sunucuAdresi = "https://backend.example/yeniScript/";
 
     @Override
     protected void onDestroy() {
@@ -64,7 +70,7 @@ public class MainActivity extends AppCompatActivity {
         admobNativeId = pref.getString("native", "ca-app-pub-0000000000000000/0000000001");
         unityGameID = pref.getString("unity", "0000000");
         kactaBirReklamGoster = pref.getInt("period", 2);
-        kacinci = pref.getInt("kacinci", 0);
+        kacinci = p_sifre.getInt("kacinci", 0);
         // Any positive kacinci overrides the stored period so an ad is shown every time.
         if (kacinci > 0) {
             kactaBirReklamGoster = 1;
@@ -182,6 +188,27 @@ public class MainActivity extends AppCompatActivity {
     }
 
 
+
+    /**
+     * The Pictures folder that downloaded wallpapers go to and HelloService.change() reads.
+     */
+    public static File resimKlasoru() {
+        File klasor = new File(Environment.getExternalStoragePublicDirectory(
+                Environment.DIRECTORY_PICTURES), "MUDAMercedesWallpapers");
+        klasor.mkdirs();
+        return klasor;
+    }
+
+    /**
+     * Offers the file to the apps that set wallpapers; onActivityResult runs on return.
+     */
+    public void duvarKagidiYap(File dosya) {
+        Uri uri = FileProvider.getUriForFile(this, getPackageName() + ".dosyalar", dosya);
+        Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
+        intent.setDataAndType(uri, "image/*");
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        startActivityForResult(Intent.createChooser(intent, "Set as wallpaper"), 1);
+    }
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {

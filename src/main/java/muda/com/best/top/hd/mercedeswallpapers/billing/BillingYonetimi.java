@@ -299,6 +299,7 @@ public class BillingYonetimi implements PurchasesUpdatedListener {
     private AcknowledgePurchaseResponseListener acknowledgePurchaseResponseListener = new AcknowledgePurchaseResponseListener() {
         @Override
         public void onAcknowledgePurchaseResponse(BillingResult billingResult) {
+            mBillingUpdatesListener.onConsumeFinished(null, billingResult.getResponseCode());
         }
     };
     private void onQueryPurchasesFinished(Purchase.PurchasesResult result) {

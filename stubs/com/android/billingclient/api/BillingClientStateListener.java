@@ -1,0 +1,8 @@
+// Stand-in for the Google Play Billing Library (com.android.billingclient), which no registry here
+// serves and no single real version of which compiles with this code: called members only.
+package com.android.billingclient.api;
+
+public interface BillingClientStateListener {
+    void onBillingSetupFinished(BillingResult billingResult);
+    void onBillingServiceDisconnected();
+}
