@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -103,7 +104,7 @@ public abstract class UygulamaTesti {
     protected static void resimKoy(int adet) throws Exception {
         for (int i = 1; i <= adet; i++) {
             Files.copy(Paths.get("stubs/backend/resimler/klasik" + i + ".png"),
-                    new File(MainActivity.resimKlasoru(), "klasik" + i + ".png").toPath());
+                    new File(MainActivity.resimKlasoru(), "klasik" + i + ".png").toPath(), StandardCopyOption.REPLACE_EXISTING);
         }
     }
 
