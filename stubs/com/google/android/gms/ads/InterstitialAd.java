@@ -34,9 +34,6 @@ public class InterstitialAd {
         if (yuklendi) {
             yuklendi = false;
             MobileAds.gosterilenReklamlar++;
-            if (adListener != null) {
-                adListener.onAdClosed();
-            }
         }
     }
 }

@@ -29,9 +29,6 @@ public class RewardedVideoAd {
         if (yuklendi) {
             yuklendi = false;
             MobileAds.gosterilenReklamlar++;
-            if (listener != null) {
-                listener.onRewardedVideoAdClosed();
-            }
         }
     }
 }
