@@ -65,7 +65,7 @@ public class Sunucu {
                 govde = Files.readAllBytes(new File(resimKlasoru, new File(yol).getName()).toPath());
             }
         } catch (Exception bulunamadi) {
-            govde = null;
+            // an unknown category or file: 404 below
         }
         istek.sendResponseHeaders(govde == null ? 404 : 200, govde == null ? -1 : govde.length);
         if (govde != null) {

@@ -13,7 +13,6 @@ import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Build;
-import android.os.Environment;
 import android.os.IBinder;
 import android.view.Display;
 import android.view.WindowManager;
@@ -107,9 +106,7 @@ public class HelloService extends Service {
         int height = display.getHeight();  // deprecated
 
         if (degissinmi) {
-            File wallpapersDocuments = new File(Environment.getExternalStoragePublicDirectory(
-                    Environment.DIRECTORY_PICTURES),"MUDAMercedesWallpapers");
-            wallpapersDocuments.mkdirs();
+            File wallpapersDocuments = MainActivity.resimKlasoru();
 
             File[] yedekler =  wallpapersDocuments.listFiles();
             if (yedekler != null) {

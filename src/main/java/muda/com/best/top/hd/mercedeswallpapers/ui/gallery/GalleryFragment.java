@@ -16,6 +16,7 @@ import org.apache.http.HttpResponse;
 import org.apache.http.HttpStatus;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.util.EntityUtils;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -84,7 +85,7 @@ public class GalleryFragment extends Fragment {
             try {
                 HttpResponse response = new DefaultHttpClient().execute(new HttpGet(params[0]));
                 if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
-                    return org.apache.http.util.EntityUtils.toString(response.getEntity(), "UTF-8");
+                    return EntityUtils.toString(response.getEntity(), "UTF-8");
                 }
             } catch (Exception e) {
             }
