@@ -33,6 +33,15 @@ public class AutoChanger extends Fragment {
         this.ctx = ctx;
     }
 
+    public AutoChanger() {
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        ctx = context;
+        super.onAttach(context);
+    }
+
     private View view;
 
     @Override

@@ -25,6 +25,8 @@ import java.util.Random;
 
 public class HelloService extends Service {
 
+    private BroadcastReceiver mReceiver;
+
     @Override
     public void onCreate() {
         super.onCreate();
@@ -64,7 +66,7 @@ public class HelloService extends Service {
         IntentFilter filter = new IntentFilter(Intent.ACTION_SCREEN_ON);
         filter.addAction(Intent.ACTION_SCREEN_OFF);
 
-        BroadcastReceiver mReceiver = new ScreenReceiver();
+        mReceiver = new ScreenReceiver();
         registerReceiver(mReceiver, filter);
     }
 
@@ -83,6 +85,7 @@ public class HelloService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        unregisterReceiver(mReceiver);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             stopForeground(true);

@@ -230,6 +230,7 @@ public class Kategoriler extends Fragment {
 
                     }
                     JSONObject firstObject = jArray.getJSONObject(0);
+                    resimBilgileri.clear();
 
                     for (int i = 0; i < jArray.length(); i++) {
                         String kategori = jArray.getJSONObject(i).getString("isim")+"*-*"+jArray.getJSONObject(i).getString("resim")+"*-*"+jArray.getJSONObject(i).getString("sayi")+"*-*"+jArray.getJSONObject(i).getString("link");
@@ -308,10 +309,17 @@ public class Kategoriler extends Fragment {
     }
     private void GuncellemeGoster(String degerlendirmeversiyon, boolean zorunlu) {
         try{
-            int yuklu = Integer.parseInt(getAppVersionname(ctx).replace(".",""));
-            int yeni = Integer.parseInt(degerlendirmeversiyon.replace(".",""));
-            if(yuklu<yeni){
-                new GuncellemeGoster(ctx,zorunlu);
+            // Compares part by part, a missing part counting as 0: 1.0.1 is older than 1.1.
+            String[] yuklu = getAppVersionname(ctx).split("\\.");
+            String[] yeni = degerlendirmeversiyon.split("\\.");
+            for (int i = 0; i < Math.max(yuklu.length, yeni.length); i++) {
+                int fark = (i < yeni.length ? Integer.parseInt(yeni[i]) : 0) - (i < yuklu.length ? Integer.parseInt(yuklu[i]) : 0);
+                if (fark != 0) {
+                    if (fark > 0) {
+                        new GuncellemeGoster(ctx,zorunlu);
+                    }
+                    break;
+                }
             }
         }catch (Exception e){}
     }

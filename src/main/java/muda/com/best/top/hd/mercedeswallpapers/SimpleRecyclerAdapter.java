@@ -179,7 +179,7 @@ public class SimpleRecyclerAdapter extends RecyclerView.Adapter {
             card_view.setCardElevation(12.0f);
             person_img = (ImageView) itemView.findViewById(R.id.person_photo);
             loading = (TextView) itemView.findViewById(R.id.loadingyazi);
-            loading.getLayoutParams().height = ((int) height/(int) width*(int) width/3);
+            loading.getLayoutParams().height = (int) scaledHeight;
             person_img.getLayoutParams().width = (int) scaledwidth;
             person_img.getLayoutParams().height = (int) scaledHeight;
             card_view.getLayoutParams().width = (int) scaledwidth;

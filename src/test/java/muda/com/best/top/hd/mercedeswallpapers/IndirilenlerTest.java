@@ -13,7 +13,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,20 +23,12 @@ import com.android.billingclient.api.Purchase;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 public class IndirilenlerTest extends UygulamaTesti {
 
     private static RecyclerView indirilenler(View view) {
-        if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() instanceof Adapter_Downloaded) {
-            return (RecyclerView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            RecyclerView bulunan = indirilenler(((ViewGroup) view).getChildAt(i));
-            if (bulunan != null) {
-                return bulunan;
-            }
-        }
-        return null;
+        return liste(view, Adapter_Downloaded.class);
     }
 
     @Test
@@ -72,7 +63,8 @@ public class IndirilenlerTest extends UygulamaTesti {
 
     @Test
     public void otomatikDegistiriciBaslarVeDurur() {
-        MainActivity activity = ac();
+        ActivityController<MainActivity> ekran = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = ekran.get();
         sayfa(activity, 2);
         TextView uygula = activity.findViewById(R.id.uygula);
         SharedPreferences bilgiler = activity.getSharedPreferences("bilgiler", Context.MODE_PRIVATE);
@@ -86,6 +78,12 @@ public class IndirilenlerTest extends UygulamaTesti {
         uygula.performClick();
         assertEquals(HelloService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
         assertFalse(bilgiler.getBoolean("degissinmi", true));
+
+        // A rotation re-creates the page, which still starts the service.
+        activity = ekran.recreate().get();
+        sayfa(activity, 2);
+        ((TextView) activity.findViewById(R.id.uygula)).performClick();
+        assertEquals(HelloService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
     }
 
     @Test

@@ -42,6 +42,12 @@ public class KategorilerTest extends UygulamaTesti {
         assertEquals("1111111", reklamlar.getString("unity", null));
         assertEquals(3, reklamlar.getInt("period", 0));
         assertNull("the data's version is not newer", sonDialog());
+
+        // Paging away drops the page's view; coming back fetches again and shows each card once.
+        sayfa(activity, 2);
+        sayfa(activity, 0);
+        bekle(() -> liste(activity.getWindow().getDecorView(), Kategoriler_RecyclerAdapter.class).getAdapter().getItemCount() > 0);
+        assertEquals(4, liste(activity.getWindow().getDecorView(), Kategoriler_RecyclerAdapter.class).getAdapter().getItemCount());
     }
 
     @Test

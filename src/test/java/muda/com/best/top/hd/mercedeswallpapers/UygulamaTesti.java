@@ -84,6 +84,20 @@ public abstract class UygulamaTesti {
         }
     }
 
+    /** The list in view whose adapter is of the given class. */
+    protected static RecyclerView liste(View view, Class<?> adapterTuru) {
+        if (view instanceof RecyclerView && adapterTuru.isInstance(((RecyclerView) view).getAdapter())) {
+            return (RecyclerView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            RecyclerView bulunan = liste(((ViewGroup) view).getChildAt(i), adapterTuru);
+            if (bulunan != null) {
+                return bulunan;
+            }
+        }
+        return null;
+    }
+
     /** A tap on the list item at position, as a finger gives it. */
     protected static void dokun(RecyclerView liste, int position) {
         View oge = liste.getLayoutManager().findViewByPosition(position);
