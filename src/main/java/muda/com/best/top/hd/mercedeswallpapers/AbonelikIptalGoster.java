@@ -22,8 +22,8 @@ public class AbonelikIptalGoster {
     private Dialog dialog;
     private Button guncelle;
 
-    public AbonelikIptalGoster(Context activit){
-        activity=activit;
+    public AbonelikIptalGoster(Context activity){
+        this.activity=activity;
         Goster();
 
     }

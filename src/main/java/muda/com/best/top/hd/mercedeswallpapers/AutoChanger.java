@@ -85,7 +85,7 @@ public class AutoChanger extends Fragment {
 
         uygula.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View five) {
+            public void onClick(View v) {
 
                 // After expiry, the button only opens the purchase screen with the four prices.
                 if (aboneOlmakZorunluMu) {

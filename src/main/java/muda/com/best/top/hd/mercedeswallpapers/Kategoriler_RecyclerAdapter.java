@@ -96,10 +96,10 @@ public class Kategoriler_RecyclerAdapter extends RecyclerView.Adapter<Kategorile
             person_img = view.findViewById(R.id.person_photo);
             loading = view.findViewById(R.id.kategori);
             person_img.getLayoutParams().width = width;
-            int a = (int)(210.0*oran);
-            person_img.getLayoutParams().height = a;
+            int yukseklik = (int)(210.0*oran);
+            person_img.getLayoutParams().height = yukseklik;
             card_view.getLayoutParams().width = width;
-            card_view.getLayoutParams().height = a;
+            card_view.getLayoutParams().height = yukseklik;
 
         }
     }

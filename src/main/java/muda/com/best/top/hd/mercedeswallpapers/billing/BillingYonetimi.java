@@ -323,6 +323,6 @@ public class BillingYonetimi implements PurchasesUpdatedListener {
     public interface  BillingUpdatesListener{
         void onBillingClientSetupFinished();
         void onPurchasesUpdated(List<Purchase> purchases);
-        void onConsumeFinished(String token, int rwesult);
+        void onConsumeFinished(String token, int result);
     }
 }
