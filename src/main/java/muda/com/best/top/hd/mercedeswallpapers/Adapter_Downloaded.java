@@ -22,7 +22,7 @@ import java.util.List;
  */
 public class Adapter_Downloaded extends RecyclerView.Adapter<Adapter_Downloaded.ViewHolder> {
 
-    List<Model_Downloaded> list_person;
+    List<Model_Downloaded> model_list;
     int width;
     int height;
     public Adapter_Downloaded.DetailsAdapterListener onClickListener;
@@ -30,9 +30,9 @@ public class Adapter_Downloaded extends RecyclerView.Adapter<Adapter_Downloaded.
     /**
      * The argument order is height (yukseklik) then width (genislik), the reverse of the fields.
      */
-    public Adapter_Downloaded(List<Model_Downloaded> list_person,
+    public Adapter_Downloaded(List<Model_Downloaded> model_list,
                               Adapter_Downloaded.DetailsAdapterListener listener,int yukseklik,int genislik) {
-        this.list_person = list_person;
+        this.model_list = model_list;
         width=genislik;
         height=yukseklik;
         onClickListener = listener;
@@ -55,18 +55,18 @@ public class Adapter_Downloaded extends RecyclerView.Adapter<Adapter_Downloaded.
         // Decodes at cell size. For example, 1080 wide and 1920 high gives 1080/3 = 360 and
         // (1920/1080)*360 = 640, so a 360×640 image.
         Glide.
-                with(holder.person_img.getContext())
-                .load(new File(String.valueOf(list_person.get(position).getFile())))
+                with(holder.resim.getContext())
+                .load(new File(String.valueOf(model_list.get(position).getFile())))
                 .format(DecodeFormat.PREFER_ARGB_8888)
                 .diskCacheStrategy(DiskCacheStrategy.DATA)
                 .override((int) ((double) width / 3.0), (int) ((height / (double) width) * (double) (width / 3)))
-                .into(holder.person_img);
+                .into(holder.resim);
 
     }
 
     @Override
     public int getItemCount() {
-        return list_person.size();
+        return model_list.size();
     }
 
     /**
@@ -80,7 +80,7 @@ public class Adapter_Downloaded extends RecyclerView.Adapter<Adapter_Downloaded.
 
     public class ViewHolder extends RecyclerView.ViewHolder {
 
-        public ImageView person_img,sil;
+        public ImageView resim,sil;
         public TextView loading;
         public CardView card_view;
 
@@ -97,7 +97,7 @@ public class Adapter_Downloaded extends RecyclerView.Adapter<Adapter_Downloaded.
             sil=view.findViewById(R.id.sil);
             sil.setTag("sil");
 
-            person_img = view.findViewById(R.id.person_photo);
+            resim = view.findViewById(R.id.person_photo);
             loading = view.findViewById(R.id.loadingyazi);
 
             // All-integer arithmetic, so height / width truncates first. With 1080×1920 this is
@@ -106,10 +106,10 @@ public class Adapter_Downloaded extends RecyclerView.Adapter<Adapter_Downloaded.
                     .getLayoutParams()
                     .height = (int) height / width * width / 3;
 
-            person_img
+            resim
                     .getLayoutParams()
                     .width = genislik;
-            person_img
+            resim
                     .getLayoutParams()
                     .height = yukseklik;
 

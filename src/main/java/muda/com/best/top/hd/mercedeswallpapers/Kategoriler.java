@@ -49,7 +49,7 @@ import org.json.JSONObject;
 public class Kategoriler extends Fragment {
 
     private View root;
-    private ConstraintLayout activity_main;
+    private ConstraintLayout constraintLayout;
     private List<Model_Kategori> model_list;
     private ProgressBar yukleniyor;
     private RecyclerView recycler_view;
@@ -80,7 +80,7 @@ public class Kategoriler extends Fragment {
     public View onCreateView(LayoutInflater inflater,
                              ViewGroup container, Bundle savedInstanceState) {
         root = inflater.inflate(R.layout.fragment_popular, container, false);
-        activity_main = (ConstraintLayout) root.findViewById(R.id.constraintLayout);
+        constraintLayout = (ConstraintLayout) root.findViewById(R.id.constraintLayout);
 
         yukleniyor = (ProgressBar)root.findViewById(R.id.yukleniyor);
         yukleniyor.setVisibility(View.VISIBLE);
@@ -136,12 +136,12 @@ public class Kategoriler extends Fragment {
         ));
 
 
-        new haberaspbaglan().execute(MainActivity.sunucuAdresi + "digeruygulamalar.php?cat="+getResources().getString(R.string.cat));
+        new kategorileriGetir().execute(MainActivity.sunucuAdresi + "digeruygulamalar.php?cat="+getResources().getString(R.string.cat));
         return root;
 
     }
 
-    private class haberaspbaglan extends AsyncTask<String, String, String> {
+    private class kategorileriGetir extends AsyncTask<String, String, String> {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -253,7 +253,7 @@ public class Kategoriler extends Fragment {
             } else {
                 if(resimBilgileri.size()<5){
                 yukleniyor.setVisibility(View.GONE);
-                activity_main.removeAllViews();
+                constraintLayout.removeAllViews();
 
                 Display display = ctx.getWindowManager().getDefaultDisplay();
                 Point size = new Point();
@@ -276,7 +276,7 @@ public class Kategoriler extends Fragment {
                 sikintiOlduUygulamadaYazi.setGravity(Gravity.CENTER);
                 sikintiOlduUygulamadaYazi.setText(ctx.getResources().getString(R.string.server));
                 internetMesaji.addView(sikintiOlduUygulamadaYazi);
-                activity_main.addView(internetMesaji);
+                constraintLayout.addView(internetMesaji);
                 }else{
                     yukleniyor.setVisibility(View.INVISIBLE);
                 }

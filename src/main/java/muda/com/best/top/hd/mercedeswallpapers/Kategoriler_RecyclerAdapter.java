@@ -24,7 +24,7 @@ import java.util.List;
  */
 public class Kategoriler_RecyclerAdapter extends RecyclerView.Adapter<Kategoriler_RecyclerAdapter.ViewHolder> {
 
-    List<Model_Kategori> list_person;
+    List<Model_Kategori> model_list;
     Context context;
     int width,height;
 
@@ -33,8 +33,8 @@ public class Kategoriler_RecyclerAdapter extends RecyclerView.Adapter<Kategorile
         super.onViewRecycled(holder);
     }
 
-    public Kategoriler_RecyclerAdapter(List<Model_Kategori> list_person,int height,int width) {
-        this.list_person = list_person;
+    public Kategoriler_RecyclerAdapter(List<Model_Kategori> model_list,int height,int width) {
+        this.model_list = model_list;
         this.width=width;
         this.height=height;
     }
@@ -48,10 +48,10 @@ public class Kategoriler_RecyclerAdapter extends RecyclerView.Adapter<Kategorile
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
 
-        holder.loading.setText(list_person.get(position).getIsim().toString());
+        holder.kategori.setText(model_list.get(position).getIsim().toString());
         // A link of exactly "0" hides the reklam label but keeps its space (INVISIBLE, not GONE);
         // a null link throws here.
-        if (list_person.get(position).getLink().equals("0")) {
+        if (model_list.get(position).getLink().equals("0")) {
             holder.reklam.setVisibility(View.INVISIBLE);
         } else {
             holder.reklam.setVisibility(View.VISIBLE);
@@ -59,24 +59,24 @@ public class Kategoriler_RecyclerAdapter extends RecyclerView.Adapter<Kategorile
 
         // Shows a 10%-size thumbnail first, caches the downloaded source bytes rather than resized
         // results, and asks for full-colour decoding.
-        Glide.with(holder.person_img.getContext())
-                .load(list_person.get(position).getResim())
+        Glide.with(holder.resim.getContext())
+                .load(model_list.get(position).getResim())
                 .format(DecodeFormat.PREFER_ARGB_8888)
                 .diskCacheStrategy(DiskCacheStrategy.DATA)
                 .thumbnail(0.1f)
-                .into(holder.person_img);
+                .into(holder.resim);
 
     }
 
     @Override
     public int getItemCount() {
-        return list_person.size();
+        return model_list.size();
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
 
-        public TextView loading, reklam;
-        public ImageView person_img;
+        public TextView kategori, reklam;
+        public ImageView resim;
         public CardView card_view;
 
         /**
@@ -93,11 +93,11 @@ public class Kategoriler_RecyclerAdapter extends RecyclerView.Adapter<Kategorile
             card_view.setCardElevation(12.0f);
 
             reklam = view.findViewById(R.id.reklam);
-            person_img = view.findViewById(R.id.person_photo);
-            loading = view.findViewById(R.id.kategori);
-            person_img.getLayoutParams().width = width;
+            resim = view.findViewById(R.id.person_photo);
+            kategori = view.findViewById(R.id.kategori);
+            resim.getLayoutParams().width = width;
             int yukseklik = (int)(210.0*oran);
-            person_img.getLayoutParams().height = yukseklik;
+            resim.getLayoutParams().height = yukseklik;
             card_view.getLayoutParams().width = width;
             card_view.getLayoutParams().height = yukseklik;
 

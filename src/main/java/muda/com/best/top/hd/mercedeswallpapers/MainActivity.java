@@ -58,8 +58,8 @@ public class MainActivity extends AppCompatActivity {
         } catch (Exception hata) {
         }
 
-        SharedPreferences p_sifre = getSharedPreferences("premium", MODE_PRIVATE);
-        premiumUyeMi = p_sifre.getBoolean("pre",false);
+        SharedPreferences premiumPref = getSharedPreferences("premium", MODE_PRIVATE);
+        premiumUyeMi = premiumPref.getBoolean("pre",false);
 
         SharedPreferences pref = getSharedPreferences("reklamlar", MODE_PRIVATE);
         // Ad IDs saved in prefs override these defaults; the defaults apply only when a key is
@@ -70,7 +70,7 @@ public class MainActivity extends AppCompatActivity {
         admobNativeId = pref.getString("native", "ca-app-pub-0000000000000000/0000000001");
         unityGameID = pref.getString("unity", "0000000");
         kactaBirReklamGoster = pref.getInt("period", 2);
-        kacinci = p_sifre.getInt("kacinci", 0);
+        kacinci = premiumPref.getInt("kacinci", 0);
         // Any positive kacinci overrides the stored period so an ad is shown every time.
         if (kacinci > 0) {
             kactaBirReklamGoster = 1;

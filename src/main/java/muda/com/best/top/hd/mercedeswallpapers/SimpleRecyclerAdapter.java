@@ -23,7 +23,7 @@ import java.util.List;
 
 public class SimpleRecyclerAdapter extends RecyclerView.Adapter {
     private int width,height;
-    List<Model_Walls> list_person;
+    List<Model_Walls> model_list;
 
     @Override
     public void onViewRecycled(@NonNull RecyclerView.ViewHolder holder) {
@@ -31,10 +31,10 @@ public class SimpleRecyclerAdapter extends RecyclerView.Adapter {
 
     }
 
-    public SimpleRecyclerAdapter(List<Model_Walls> list_person,int height,int width) {
+    public SimpleRecyclerAdapter(List<Model_Walls> model_list,int height,int width) {
         this.height = height;
         this.width = width;
-        this.list_person = list_person;
+        this.model_list = model_list;
     }
     @NonNull
     @Override
@@ -44,14 +44,14 @@ public class SimpleRecyclerAdapter extends RecyclerView.Adapter {
         switch (viewType) {
             case 0:
                 Context context = parent.getContext();
-                LayoutInflater customv = LayoutInflater.from(context);
-                View contactView = customv.inflate(R.layout.custom_premiumonerisi, parent, false);
-                ViewGroup.LayoutParams layoutParams = contactView.getLayoutParams();
+                LayoutInflater inflater = LayoutInflater.from(context);
+                View oneriView = inflater.inflate(R.layout.custom_premiumonerisi, parent, false);
+                ViewGroup.LayoutParams layoutParams = oneriView.getLayoutParams();
                 if (layoutParams instanceof StaggeredGridLayoutManager.LayoutParams) {
                     StaggeredGridLayoutManager.LayoutParams sglp = (StaggeredGridLayoutManager.LayoutParams) layoutParams;
                     sglp.setFullSpan(true);
                 }
-                vh = new ReklamType(contactView);
+                vh = new ReklamType(oneriView);
                 break;
             case 1:
                 // create a new view
@@ -66,7 +66,7 @@ public class SimpleRecyclerAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        Model_Walls model_wallpaper = list_person.get(position);
+        Model_Walls model_wallpaper = model_list.get(position);
         if (model_wallpaper != null) {
             switch (model_wallpaper.getType()) {
                 case 0: break;
@@ -75,7 +75,7 @@ public class SimpleRecyclerAdapter extends RecyclerView.Adapter {
                     double scaledwidth =((double)width)/3.0;
                     String link;
 
-                    link = list_person.get(position).getLink();
+                    link = model_list.get(position).getLink();
                 if(link.toString().contains("unsplash.com")){
                     link =  link.toString().split("540x720")[0]+(int)scaledwidth+"x"+(int)scaledHeight;
                 }else if(link.toString().contains("pexels.com")){
@@ -85,15 +85,15 @@ public class SimpleRecyclerAdapter extends RecyclerView.Adapter {
                 }else if(link.toString().contains("oyunadam.com")){
                     link = link.toString().split("\\_kucuk.jpg")[0]+"_kucuk.jpg";
                 }else{
-                    link = list_person.get(position).getLink();
+                    link = model_list.get(position).getLink();
                 }
-                    String islem = list_person.get(position).getEditor();
-                    if(islem.equals("0")){
+                    String editor = model_list.get(position).getEditor();
+                    if(editor.equals("0")){
                         ((ViewHolder) holder).premium.setVisibility(View.INVISIBLE);
                     }else{
                         ((ViewHolder) holder).premium.setVisibility(View.VISIBLE);
                     }
-                    Glide.with(((ViewHolder) holder).person_img.getContext()).load(link).format(DecodeFormat.PREFER_ARGB_8888).diskCacheStrategy(DiskCacheStrategy.DATA).thumbnail(0.1f).override((int) scaledwidth, (int) scaledHeight) .into(((ViewHolder) holder).person_img);
+                    Glide.with(((ViewHolder) holder).resim.getContext()).load(link).format(DecodeFormat.PREFER_ARGB_8888).diskCacheStrategy(DiskCacheStrategy.DATA).thumbnail(0.1f).override((int) scaledwidth, (int) scaledHeight) .into(((ViewHolder) holder).resim);
 
 
                     break;
@@ -103,12 +103,12 @@ public class SimpleRecyclerAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        return list_person.size();
+        return model_list.size();
     }
 
     @Override
     public int getItemViewType(int position) {
-        Model_Walls model_wallpaper = list_person.get(position);
+        Model_Walls model_wallpaper = model_list.get(position);
         if (model_wallpaper.getType() != 0) {
             return 1; // This is your normal wallpapers
         }
@@ -165,7 +165,7 @@ public class SimpleRecyclerAdapter extends RecyclerView.Adapter {
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
-        public ImageView person_img;
+        public ImageView resim;
         public TextView loading;
         public CardView card_view;
         public ImageView premium;
@@ -177,11 +177,11 @@ public class SimpleRecyclerAdapter extends RecyclerView.Adapter {
             double scaledwidth = ((double)width)/3.0;
             card_view = (CardView) itemView.findViewById(R.id.popular_card_view);
             card_view.setCardElevation(12.0f);
-            person_img = (ImageView) itemView.findViewById(R.id.person_photo);
+            resim = (ImageView) itemView.findViewById(R.id.person_photo);
             loading = (TextView) itemView.findViewById(R.id.loadingyazi);
             loading.getLayoutParams().height = (int) scaledHeight;
-            person_img.getLayoutParams().width = (int) scaledwidth;
-            person_img.getLayoutParams().height = (int) scaledHeight;
+            resim.getLayoutParams().width = (int) scaledwidth;
+            resim.getLayoutParams().height = (int) scaledHeight;
             card_view.getLayoutParams().width = (int) scaledwidth;
             card_view.getLayoutParams().height = (int) scaledHeight;
             premium = (ImageView)itemView.findViewById(R.id.premium);
