@@ -91,7 +91,7 @@ public class Adapter_Downloaded extends RecyclerView.Adapter<Adapter_Downloaded.
             int yukseklik=(int) ((height/ (double) width) * (double) (width / 3));
             int genislik=(int) ((double) width / 3.0);
 
-            card_view= (CardView) view.findViewById(R.id.card_view);
+            card_view= view.findViewById(R.id.card_view);
             card_view.setCardElevation(12);
 
             sil=view.findViewById(R.id.sil);
@@ -104,7 +104,7 @@ public class Adapter_Downloaded extends RecyclerView.Adapter<Adapter_Downloaded.
             // 1*1080/3 = 360. A width of 0 throws ArithmeticException here.
             loading
                     .getLayoutParams()
-                    .height = (int) height / width * width / 3;
+                    .height = height / width * width / 3;
 
             resim
                     .getLayoutParams()

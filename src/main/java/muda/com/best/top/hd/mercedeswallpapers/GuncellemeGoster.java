@@ -49,9 +49,9 @@ public class GuncellemeGoster {
         dialog.getWindow().setDimAmount(0.85f);
 
         dialog.setContentView(R.layout.dialog_guncelleme);
-        final TextView yaziText = (TextView) this.dialog.findViewById(R.id.yazi);
-        guncelle = (Button) this.dialog.findViewById(R.id.guncelle);
-        dahaSonra = (Button) this.dialog.findViewById(R.id.dahasonra);
+        final TextView yaziText = this.dialog.findViewById(R.id.yazi);
+        guncelle = this.dialog.findViewById(R.id.guncelle);
+        dahaSonra = this.dialog.findViewById(R.id.dahasonra);
         dialog.setCancelable(false);
         dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT,
                 WindowManager.LayoutParams.WRAP_CONTENT);

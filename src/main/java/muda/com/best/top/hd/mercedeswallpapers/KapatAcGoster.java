@@ -42,7 +42,7 @@ public class KapatAcGoster {
 
         dialog.setContentView(R.layout.dialog_kapatac);
 
-        kapatAcButton = (Button) this.dialog.findViewById(R.id.aboneolButton);
+        kapatAcButton = this.dialog.findViewById(R.id.aboneolButton);
 
 
         dialog.setCancelable(false);

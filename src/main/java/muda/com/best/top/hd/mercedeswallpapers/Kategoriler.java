@@ -80,11 +80,11 @@ public class Kategoriler extends Fragment {
     public View onCreateView(LayoutInflater inflater,
                              ViewGroup container, Bundle savedInstanceState) {
         root = inflater.inflate(R.layout.fragment_popular, container, false);
-        constraintLayout = (ConstraintLayout) root.findViewById(R.id.constraintLayout);
+        constraintLayout = root.findViewById(R.id.constraintLayout);
 
-        yukleniyor = (ProgressBar)root.findViewById(R.id.yukleniyor);
+        yukleniyor = root.findViewById(R.id.yukleniyor);
         yukleniyor.setVisibility(View.VISIBLE);
-        recycler_view = (RecyclerView)root.findViewById(R.id.recycler_view);
+        recycler_view = root.findViewById(R.id.recycler_view);
 
         Display display = ctx.getWindowManager().getDefaultDisplay();
         Point size = new Point();
@@ -155,7 +155,6 @@ public class Kategoriler extends Fragment {
             HttpClient httpclient = new DefaultHttpClient(httparams);
 
 
-            String sonuc = "";
             HttpGet httpget = new HttpGet(params[0]);
             try {
                 HttpResponse response = httpclient.execute(httpget);
@@ -174,8 +173,7 @@ public class Kategoriler extends Fragment {
                         JSONObject jObj = new JSONObject(contentAsString);
                         jObj.toJSONArray(jObj.names());
                         jObj.getJSONArray("liste").getJSONObject(0);
-                        sonuc = contentAsString;
-                        return sonuc;
+                        return contentAsString;
                     }
                 } else {
                     return null;
@@ -192,7 +190,6 @@ public class Kategoriler extends Fragment {
             if (result != null) {
                 try {
                     JSONObject jObj = new JSONObject(result);
-                    JSONArray names = jObj.toJSONArray(jObj.names());
                     JSONArray jArray = jObj.getJSONArray("liste");
                     JSONArray bilgi = jObj.getJSONArray("bilgi");
 
@@ -221,7 +218,7 @@ public class Kategoriler extends Fragment {
                             MainActivity.kactaBirReklamGoster =Integer.parseInt(ac);
                         }
                         String version = bilgi.getJSONObject(i).getString("version");
-                        boolean zorunlu = Boolean.parseBoolean(bilgi.getJSONObject(i).getString("zorunlu").toString());
+                        boolean zorunlu = Boolean.parseBoolean(bilgi.getJSONObject(i).getString("zorunlu"));
                         MainActivity.unityGosterilsinMi = Boolean.parseBoolean(bilgi.getJSONObject(i).getString("gosterim"));
 
                         GuncellemeGoster(version,zorunlu);
@@ -229,7 +226,6 @@ public class Kategoriler extends Fragment {
 
 
                     }
-                    JSONObject firstObject = jArray.getJSONObject(0);
                     resimBilgileri.clear();
 
                     for (int i = 0; i < jArray.length(); i++) {

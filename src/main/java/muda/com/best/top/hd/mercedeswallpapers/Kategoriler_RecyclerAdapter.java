@@ -48,7 +48,7 @@ public class Kategoriler_RecyclerAdapter extends RecyclerView.Adapter<Kategorile
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
 
-        holder.kategori.setText(model_list.get(position).getIsim().toString());
+        holder.kategori.setText(model_list.get(position).getIsim());
         // A link of exactly "0" hides the reklam label but keeps its space (INVISIBLE, not GONE);
         // a null link throws here.
         if (model_list.get(position).getLink().equals("0")) {

@@ -85,17 +85,15 @@ public class MainActivity extends AppCompatActivity {
         reklamdurum = "0";
         Database_Noads db_kayit_noads = new Database_Noads(getApplicationContext());
         if (db_kayit_noads.getRowCount() > 0) {
-            reklamdurum = (String) db_kayit_noads.bilgilerial(1).get("kaldir");
+            reklamdurum = db_kayit_noads.bilgilerial(1).get("kaldir");
         }
         db_kayit_noads.close();
 
         DataBase db_kayit = new DataBase(getApplicationContext());
-        String kodlar = "";
         // With an empty table autoChangerDurum keeps its current static value, "hayir" on a fresh
         // process.
         if (db_kayit.getRowCount() > 0) {
-            kodlar = (String) db_kayit.bilgilerial(1).get("sat");
-            autoChangerDurum = kodlar;
+            autoChangerDurum = db_kayit.bilgilerial(1).get("sat");
         }
 
         db_kayit.close();

@@ -64,10 +64,10 @@ public class MarketGoster {
         dialog.getWindow().setDimAmount(0.85f);
         dialog.setContentView(R.layout.dialog_market);
 
-        LinearLayout aylik = (LinearLayout) dialog.findViewById(R.id.aylik);
-        LinearLayout uc_aylik = (LinearLayout) dialog.findViewById(R.id.uc_aylik);
-        LinearLayout alti_aylik = (LinearLayout) dialog.findViewById(R.id.alti_aylik);
-        LinearLayout yillik_linear = (LinearLayout) dialog.findViewById(R.id.yillik);
+        LinearLayout aylik = dialog.findViewById(R.id.aylik);
+        LinearLayout uc_aylik = dialog.findViewById(R.id.uc_aylik);
+        LinearLayout alti_aylik = dialog.findViewById(R.id.alti_aylik);
+        LinearLayout yillik_linear = dialog.findViewById(R.id.yillik);
 
         birAylik = dialog.findViewById(R.id.bir_aylik_fiyat);
         ucAylik = dialog.findViewById(R.id.uc_aylik_fiyat);

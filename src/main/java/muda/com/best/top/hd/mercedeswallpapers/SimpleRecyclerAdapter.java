@@ -76,14 +76,14 @@ public class SimpleRecyclerAdapter extends RecyclerView.Adapter {
                     String link;
 
                     link = model_list.get(position).getLink();
-                if(link.toString().contains("unsplash.com")){
-                    link =  link.toString().split("540x720")[0]+(int)scaledwidth+"x"+(int)scaledHeight;
-                }else if(link.toString().contains("pexels.com")){
-                    link = link.toString().split("\\&h=")[0]+"&h="+(int) scaledHeight;
-                }else if(link.toString().contains("pixabay.com")){
-                    link = link.toString().split("\\__340.jpg")[0]+"__340.jpg";
-                }else if(link.toString().contains("oyunadam.com")){
-                    link = link.toString().split("\\_kucuk.jpg")[0]+"_kucuk.jpg";
+                if(link.contains("unsplash.com")){
+                    link =  link.split("540x720")[0]+(int)scaledwidth+"x"+(int)scaledHeight;
+                }else if(link.contains("pexels.com")){
+                    link = link.split("\\&h=")[0]+"&h="+(int) scaledHeight;
+                }else if(link.contains("pixabay.com")){
+                    link = link.split("\\__340.jpg")[0]+"__340.jpg";
+                }else if(link.contains("oyunadam.com")){
+                    link = link.split("\\_kucuk.jpg")[0]+"_kucuk.jpg";
                 }else{
                     link = model_list.get(position).getLink();
                 }
@@ -175,23 +175,23 @@ public class SimpleRecyclerAdapter extends RecyclerView.Adapter {
             super(itemView);
             double scaledHeight = ((double)height/(double)width)*(width/3);
             double scaledwidth = ((double)width)/3.0;
-            card_view = (CardView) itemView.findViewById(R.id.popular_card_view);
+            card_view = itemView.findViewById(R.id.popular_card_view);
             card_view.setCardElevation(12.0f);
-            resim = (ImageView) itemView.findViewById(R.id.person_photo);
-            loading = (TextView) itemView.findViewById(R.id.loadingyazi);
+            resim = itemView.findViewById(R.id.person_photo);
+            loading = itemView.findViewById(R.id.loadingyazi);
             loading.getLayoutParams().height = (int) scaledHeight;
             resim.getLayoutParams().width = (int) scaledwidth;
             resim.getLayoutParams().height = (int) scaledHeight;
             card_view.getLayoutParams().width = (int) scaledwidth;
             card_view.getLayoutParams().height = (int) scaledHeight;
-            premium = (ImageView)itemView.findViewById(R.id.premium);
+            premium = itemView.findViewById(R.id.premium);
         }
     }
     public class ReklamType extends RecyclerView.ViewHolder{
         Button abone;
         public ReklamType(View itemView){
             super(itemView);
-            abone= (Button)itemView.findViewById(R.id.abonelikrcbutton);
+            abone= itemView.findViewById(R.id.abonelikrcbutton);
 
         }
 
