@@ -27,9 +27,8 @@ public class DataBase extends SQLiteOpenHelper {
 
     public DataBase(Context context)
     {
-        // Passes a literal 1 and does not use DATABASE_VERSION. onUpgrade is also empty, so a
-        // version change alone never changes the schema.
-        super(context, DATABASE_NAME, null, 1);
+        // onUpgrade is empty, so a version change alone never changes the schema.
+        super(context, DATABASE_NAME, null, DATABASE_VERSION);
     }
 
     @Override

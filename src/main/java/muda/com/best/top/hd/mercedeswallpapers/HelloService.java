@@ -50,7 +50,7 @@ public class HelloService extends Service {
 
             mNotificationManager.createNotificationChannel(mChannel);
 
-            NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "my_walls_id_01")
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(this, CHANNEL_ONE_ID)
 
                     .setContentTitle("Background service.")
 

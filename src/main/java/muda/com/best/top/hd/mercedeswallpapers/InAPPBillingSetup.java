@@ -3,7 +3,6 @@ package muda.com.best.top.hd.mercedeswallpapers;
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
 
-import java.util.Iterator;
 import java.util.List;
 
 import muda.com.best.top.hd.mercedeswallpapers.billing.BillingYonetimi;
